@@ -1,0 +1,256 @@
+package com.google.android.gms.maps.model.a;
+
+import android.graphics.Bitmap;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder interface whose seven calls each return a d built from the binder in the reply. Every
+ * call blocks the caller until the remote side answers.
+ */
+public interface b extends IInterface {
+    com.google.android.gms.dynamic.d a(int i) throws RemoteException;
+
+    com.google.android.gms.dynamic.d a() throws RemoteException;
+
+    com.google.android.gms.dynamic.d a(String str) throws RemoteException;
+
+    com.google.android.gms.dynamic.d a(Bitmap bitmap) throws RemoteException;
+
+    com.google.android.gms.dynamic.d c(String str) throws RemoteException;
+
+    com.google.android.gms.dynamic.d b(String str) throws RemoteException;
+
+    com.google.android.gms.dynamic.d a(float f) throws RemoteException;
+
+    /**
+     * Receiving side. Transaction codes are fixed per method, not by declaration order: a(int)=1,
+     * a(String)=2, b(String)=3, a()=4, a(float)=5, a(Bitmap)=6, c(String)=7. The proxy and
+     * onTransact must keep the same code and argument layout for each method, or a call reaches
+     * the wrong method.
+     */
+    public static abstract class a extends Binder implements b {
+
+        /**
+         * Sending side, used when the binder belongs to another process. Each call writes the
+         * descriptor token, then its arguments, in the order onTransact reads them back.
+         */
+        private static final class a_2 implements b {
+            private IBinder a_4;
+
+            a_2(IBinder paramIBinder) {
+                this.a_4 = paramIBinder;
+            }
+
+            public final IBinder asBinder() {
+                return this.a_4;
+            }
+
+            public final com.google.android.gms.dynamic.d a(int color) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    // The token must come first: enforceInterface on the receiving side reads it
+                    // before any argument and throws SecurityException if it does not match.
+                    _data.writeInterfaceToken("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                    _data.writeInt(color);
+                    // Flags 0 makes the call synchronous, so _reply is filled by the time transact
+                    // returns.
+                    this.a_4.transact(1, _data, _reply, 0);
+                    // Rethrows an exception written by the remote side before the result binder is
+                    // read.
+                    _reply.readException();
+                    return com.google.android.gms.dynamic.d.a.a(_reply.readStrongBinder());
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            public final com.google.android.gms.dynamic.d a() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                    this.a_4.transact(4, _data, _reply, 0);
+                    _reply.readException();
+                    return com.google.android.gms.dynamic.d.a.a(_reply.readStrongBinder());
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            public final com.google.android.gms.dynamic.d a(String str) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                    _data.writeString(str);
+                    this.a_4.transact(2, _data, _reply, 0);
+                    _reply.readException();
+                    return com.google.android.gms.dynamic.d.a.a(_reply.readStrongBinder());
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            public final com.google.android.gms.dynamic.d a(Bitmap bitmap) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                    // A 1 or 0 presence marker precedes the bitmap so that null can be sent; case
+                    // 6 reads the same marker before unparcelling.
+                    if (bitmap != null) {
+                        _data.writeInt(1);
+                        bitmap.writeToParcel(_data, 0);
+                    } else {
+                        _data.writeInt(0);
+                    }
+                    this.a_4.transact(6, _data, _reply, 0);
+                    _reply.readException();
+                    return com.google.android.gms.dynamic.d.a.a(_reply.readStrongBinder());
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            public final com.google.android.gms.dynamic.d c(String str) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                    // a(String), b(String) and c(String) send the same layout; only the code (2, 3
+                    // or 7) tells them apart.
+                    _data.writeString(str);
+                    this.a_4.transact(7, _data, _reply, 0);
+                    _reply.readException();
+                    return com.google.android.gms.dynamic.d.a.a(_reply.readStrongBinder());
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            public final com.google.android.gms.dynamic.d b(String str) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                    _data.writeString(str);
+                    this.a_4.transact(3, _data, _reply, 0);
+                    _reply.readException();
+                    return com.google.android.gms.dynamic.d.a.a(_reply.readStrongBinder());
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            public final com.google.android.gms.dynamic.d a(float value) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                    _data.writeFloat(value);
+                    a_4.transact(5, _data, _reply, 0);
+                    _reply.readException();
+                    com.google.android.gms.dynamic.d result = com.google.android.gms.dynamic.d.a.a(_reply.readStrongBinder());
+                    return result;
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+        }
+
+        /**
+         * Returns null for a null binder. A binder in this process that already implements b is
+         * returned as is, so calls skip parcelling; any other binder is wrapped in the proxy.
+         */
+        public static b a(IBinder binder) {
+            if (binder == null) return null;
+            IInterface localIInterface = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+            if ((localIInterface != null) && ((localIInterface instanceof b)))
+                return (b) localIInterface;
+            return new a_2(binder);
+        }
+
+        /**
+         * Codes other than those below go to Binder's own handling, which returns false for codes
+         * it does not know.
+         */
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                default:
+                    return super.onTransact(code, data, reply, flags);
+                // interface descriptor query
+                case 1598968902:
+                    // Answers with the descriptor only, with no exception header and no
+                    // enforceInterface check.
+                    reply.writeString("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                    return true;
+                case 1: {
+                    data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                    com.google.android.gms.dynamic.d result = a(data.readInt());
+                    // The no-exception header must precede the result, matching readException on
+                    // the proxy side.
+                    reply.writeNoException();
+                    // A null result is sent as a null binder rather than dereferenced.
+                    reply.writeStrongBinder(result != null ? result.asBinder() : null);
+                    return true;
+                }
+                case 2: {
+                    data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                    com.google.android.gms.dynamic.d result = a(data.readString());
+                    reply.writeNoException();
+                    reply.writeStrongBinder(result != null ? result.asBinder() : null);
+                    return true;
+                }
+                case 3: {
+                    data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                    com.google.android.gms.dynamic.d result = b(data.readString());
+                    reply.writeNoException();
+                    reply.writeStrongBinder(result != null ? result.asBinder() : null);
+                    return true;
+                }
+                case 4: {
+                    data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                    com.google.android.gms.dynamic.d result = a();
+                    reply.writeNoException();
+                    reply.writeStrongBinder(result != null ? result.asBinder() : null);
+                    return true;
+                }
+                case 5: {
+                    data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                    com.google.android.gms.dynamic.d result = a(data.readFloat());
+                    reply.writeNoException();
+                    reply.writeStrongBinder(result != null ? result.asBinder() : null);
+                    return true;
+                }
+                case 6: {
+                    data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                    // a leading non-zero int marks a parcelled bitmap
+                    com.google.android.gms.dynamic.d result = a(data.readInt() != 0
+                            ? Bitmap.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
+                    reply.writeStrongBinder(result != null ? result.asBinder() : null);
+                    return true;
+                }
+                case 7: {
+                    data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                    com.google.android.gms.dynamic.d result = c(data.readString());
+                    reply.writeNoException();
+                    reply.writeStrongBinder(result != null ? result.asBinder() : null);
+                    return true;
+                }
+            }
+        }
+    }
+}
