@@ -12,9 +12,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Detail screen for the item picked in HomeActivity. It reads the static DisplayItem.emptyText and
@@ -24,7 +25,7 @@ public class Details extends Activity {
 	
 	AdView adView;
 
-	com.google.android.gms.ads.d interstitialAd;
+	InterstitialAd interstitialAd;
 	private boolean connected = false;
 
 	@Override
@@ -35,15 +36,15 @@ public class Details extends Activity {
 
 		adView = (AdView) this.findViewById(R.id.adView);
 
-		this.interstitialAd = new com.google.android.gms.ads.d(this);
+		this.interstitialAd = new InterstitialAd(this);
 
 		this.interstitialAd
-				.a(getString(R.string.INTERSTITIAL_ad_unit_id));
+				.setAdUnitId(getString(R.string.INTERSTITIAL_ad_unit_id));
 
 		// The same request object is reused for the interstitial and for the banner below.
-		b_2 adrequest = new b_2.a().a();
-		this.interstitialAd.a(adrequest);
-		this.interstitialAd.a(new a_2() {
+		AdRequest adrequest = new AdRequest.Builder().build();
+		this.interstitialAd.loadAd(adrequest);
+		this.interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void a() {
 				// Shows only when interstitialAd.a() holds; see showInterstitial.
@@ -51,7 +52,7 @@ public class Details extends Activity {
 			}
 		});
 
-		adView.a(adrequest);
+		adView.loadAd(adrequest);
 
 		TextView txtheader = (TextView) findViewById(R.id.txtheader);
 
@@ -63,7 +64,7 @@ public class Details extends Activity {
 
 	private void showInterstitial() {
 		if (interstitialAd != null && interstitialAd.a()) {
-			interstitialAd.b();
+			interstitialAd.show();
 		}
 	}
 

@@ -10,14 +10,15 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class HomeActivity extends Activity {
 	String packageName = "elrenix.eidsongshindioffline";
 	AdView adView;
-	com.google.android.gms.ads.d interstitialAd;
+	InterstitialAd interstitialAd;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -27,26 +28,26 @@ public class HomeActivity extends Activity {
 
 		adView = (AdView) this.findViewById(R.id.adView);
 
-		this.interstitialAd = new com.google.android.gms.ads.d(this);
+		this.interstitialAd = new InterstitialAd(this);
 
-		this.interstitialAd.a(getString(R.string.INTERSTITIAL_ad_unit_id));
+		this.interstitialAd.setAdUnitId(getString(R.string.INTERSTITIAL_ad_unit_id));
 
-		b_2 adrequest = new b_2.a().a();
-		this.interstitialAd.a(adrequest);
+		AdRequest adrequest = new AdRequest.Builder().build();
+		this.interstitialAd.loadAd(adrequest);
 
-		// Same guarded display as Details.showInterstitial: b() is called only when a() holds.
-		this.interstitialAd.a(new a_2() {
+		// Same guarded display as Details.showInterstitial: show() is called only when a() holds.
+		this.interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void a() {
 
 				if (interstitialAd != null && interstitialAd.a()) {
-					interstitialAd.b();
+					interstitialAd.show();
 				}
 
 			}
 		});
 
-		adView.a(adrequest);
+		adView.loadAd(adrequest);
 
 		final ListView lv = (ListView) findViewById(R.id.listView1);
 		Resources res = getResources();

@@ -77,6 +77,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		toast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT);
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		// Both requests register this activity, so onAudioFocusChange handles focus changes for
 		// either stream.
