@@ -54,7 +54,9 @@ import java.util.Set;
 public class MainActivityTest {
 
 	private static final File SDCARD = new File("/sdcard");
+	private static final File SAVED = new File(SDCARD, "Android");
 	private final boolean sdcardExisted = SDCARD.exists();
+	private final boolean savedExisted = SAVED.exists();
 	private MainActivity activity;
 	private ListView list;
 
@@ -88,14 +90,11 @@ public class MainActivityTest {
 
 	@After
 	public void removeSavedSongs() {
-		File dir = new File(SDCARD, "Android");
 		for (int i = 0; i < 10; i++) {
-			new File(dir, "EidSong" + i + ".mp3").delete();
+			new File(SAVED, "EidSong" + i + ".mp3").delete();
 		}
-		if (!sdcardExisted) {
-			dir.delete();
-			SDCARD.delete();
-		}
+		if (!savedExisted) SAVED.delete();
+		if (!sdcardExisted) SDCARD.delete();
 	}
 
 	private void tap(int position) {
