@@ -188,7 +188,7 @@ public class Details extends Activity {
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.c();
+			adView.b();
 		}
 		super.onPause();
 	}

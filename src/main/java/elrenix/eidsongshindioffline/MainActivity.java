@@ -179,8 +179,9 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 			}
 		} else if (menuItemIndex == 3) {
 
-			// Saving goes through the same tone type 0 path as the ringtone option.
-			if (saveAsTone(info.position, songRawIds[info.position], 0)) {
+			// Tone type 3 flags the copy as a ringtone, as the ringtone option does, but sets no
+			// default tone.
+			if (saveAsTone(info.position, songRawIds[info.position], 3)) {
 				Toast.makeText(getBaseContext(),
 						"Song saved to 'sdcard/Android' folder!",
 						Toast.LENGTH_LONG).show();
@@ -189,7 +190,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		}
 
 		else if (menuItemIndex == 4) {
-			if (saveAsTone(info.position, songRawIds[info.position], 0)) {
+			if (saveAsTone(info.position, songRawIds[info.position], 3)) {
 
 				// Must match the EidSong<position>.mp3 name written by saveAsTone; position 2
 				// shares EidSong2.mp3.
@@ -237,9 +238,10 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 
 	/**
 	 * Copies the raw song to /sdcard/Android/EidSong<position>.mp3, registers it with MediaStore
-	 * and makes it the default tone. toneTyp 0 is ringtone, 1 is alarm and 2 is notification. Any
-	 * other value leaves the three flags unset and falls back to TYPE_RINGTONE. Returns false only
-	 * when reading or writing the file throws.
+	 * and makes it the default tone. toneTyp 0 is ringtone, 1 is alarm and 2 is notification; 3
+	 * flags the copy as a ringtone and leaves the default tones as they are. Any other value leaves
+	 * the three flags unset and falls back to TYPE_RINGTONE. Returns false only when reading or
+	 * writing the file throws.
 	 */
 	private boolean saveAsTone(int position, int ResId, int toneTyp) {
 
@@ -284,7 +286,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		values.put(MediaStore.Audio.Media.ARTIST, "Sample Studio");
 
-		if (toneTyp == 0) {
+		if (toneTyp == 0 || toneTyp == 3) {
 			values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 			values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
 			values.put(MediaStore.Audio.Media.IS_ALARM, false);
@@ -305,7 +307,8 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 
 		Uri newUri = this.getContentResolver().insert(uri, values);
 
-		// set the default tone matching the requested tone type
+		// set the default tone matching the requested tone type; a path that MediaStore already
+		// holds may give no new entry, and then the default stays as it was
 		int ringtoneType = RingtoneManager.TYPE_RINGTONE;
 		if (toneTyp == 1) {
 			ringtoneType = RingtoneManager.TYPE_ALARM;
@@ -313,8 +316,10 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 			ringtoneType = RingtoneManager.TYPE_NOTIFICATION;
 		}
 
-		RingtoneManager.setActualDefaultRingtoneUri(this,
-				ringtoneType, newUri);
+		if (toneTyp != 3 && newUri != null) {
+			RingtoneManager.setActualDefaultRingtoneUri(this,
+					ringtoneType, newUri);
+		}
 
 		return true;
 	}
@@ -329,6 +334,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 
 		}
 		mediaPlayer = MediaPlayer.create(this, songRawIds[songnumber]);
+		mediaPlayer.setLooping(repeatOn);
 		mediaPlayer.start();
 
 	}
@@ -340,6 +346,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 
 				mediaPlayer.stop();
 				mediaPlayer.release();
+				mediaPlayer = null;
 				Toast.makeText(getApplicationContext(), "Song is Stopped",
 						Toast.LENGTH_SHORT).show();
 
@@ -471,6 +478,9 @@ public void onBackPressed() {
 		super.onDestroy();
 		// Drops the focus requested in onCreate so the listener is no longer called.
 		audioManager.abandonAudioFocus(this);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 	}
 
 	@Override

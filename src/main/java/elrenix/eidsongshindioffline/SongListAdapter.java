@@ -43,7 +43,7 @@ public final class SongListAdapter extends ArrayAdapter<String> {
 		// The value is in scaled pixels.
 		songText.setTextSize(28);
 		songText.setTypeface(Typeface.createFromAsset(activity.getAssets(),
-				"fonts/patrick.ttf"));
+				"fonts/patrick.ttf"), Typeface.BOLD);
 		songIcon.setImageResource(songIcons[position]);
 
 		return rowView;

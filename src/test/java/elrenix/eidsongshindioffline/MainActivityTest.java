@@ -3,15 +3,19 @@ package elrenix.eidsongshindioffline;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -140,11 +144,26 @@ public class MainActivityTest {
 		assertEquals(State.STARTED, shadowOf(first).getState());
 		tap(1);
 		assertEquals(State.END, shadowOf(first).getState());
-		assertEquals(State.STARTED, shadowOf(activity.mediaPlayer).getState());
+		MediaPlayer second = activity.mediaPlayer;
+		assertEquals(State.STARTED, shadowOf(second).getState());
+		shadowOf(second).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 
 		click(activity, "Stop");
-		assertEquals(State.END, shadowOf(activity.mediaPlayer).getState());
+		assertEquals(State.END, shadowOf(second).getState());
 		assertEquals("Song is Stopped", ShadowToast.getTextOfLatestToast());
+		// After Stop, a focus gain and Repeat find no player to work on.
+		activity.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+		chooseMenuItem(1, 5);
+		assertEquals("Song is Stopped", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void destroyReleasesThePlayingSong() {
+		tap(3);
+		MediaPlayer player = activity.mediaPlayer;
+		activity.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(State.END, shadowOf(player).getState());
 	}
 
 	@Test
@@ -199,7 +218,7 @@ public class MainActivityTest {
 		try (InputStream in = activity.getResources().openRawResource(R.raw.s2)) {
 			song = in.readAllBytes();
 		}
-		Set<Uri> tones = new HashSet<>();
+		List<Uri> tones = new ArrayList<>();
 		for (int item = 0; item < 4; item++) {
 			chooseMenuItem(1, item);
 			assertArrayEquals(song, Files.readAllBytes(new File("/sdcard/Android/EidSong1.mp3").toPath()));
@@ -211,18 +230,71 @@ public class MainActivityTest {
 					MediaStore.Audio.Media.IS_ALARM, MediaStore.Audio.Media.IS_NOTIFICATION }) {
 				assertEquals(flag, flag.equals(flags[item]), values.getAsBoolean(flag));
 			}
-			// Each save sets the matching default tone to its own new MediaStore entry.
 			Uri tone = RingtoneManager.getActualDefaultRingtoneUri(activity, types[item]);
-			assertTrue(String.valueOf(tone), tone.toString().startsWith(inserts.get(inserts.size() - 1).getUri() + "/"));
-			assertTrue(tones.add(tone));
+			if (item < 3) {
+				// Each tone type sets its default tone to its own new MediaStore entry.
+				assertTrue(String.valueOf(tone), tone.toString().startsWith(inserts.get(inserts.size() - 1).getUri() + "/"));
+				assertFalse(tones.contains(tone));
+				tones.add(tone);
+			} else {
+				// Save leaves the default ringtone as the ringtone item set it.
+				assertEquals(tones.get(0), tone);
+			}
 			assertEquals(toasts[item], ShadowToast.getTextOfLatestToast());
 		}
+	}
+
+	/** MediaStore as a device may keep it: one row for each path, so a second insert of a path gives null. */
+	public static class OneRowEachPath extends ContentProvider {
+		private final Set<String> paths = new HashSet<>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return paths.add(values.getAsString(MediaStore.MediaColumns.DATA))
+					? ContentUris.withAppendedId(uri, paths.size()) : null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "audio/mp3";
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return null;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void savingTheSameToneAgainKeepsTheDefaultTone() {
+		Robolectric.setupContentProvider(OneRowEachPath.class, MediaStore.AUTHORITY);
+		chooseMenuItem(6, 0);
+		Uri tone = RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE);
+		assertNotNull(tone);
+		chooseMenuItem(6, 0);
+		assertEquals(tone, RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
 	}
 
 	@Test
 	public void shareSongSavesItAndOpensTheAudioChooser() {
 		chooseMenuItem(3, 4);
 		assertTrue(new File("/sdcard/Android/EidSong3.mp3").exists());
+		assertNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		assertEquals("Share Audio via", chooser.getStringExtra(Intent.EXTRA_TITLE));
