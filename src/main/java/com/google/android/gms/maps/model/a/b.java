@@ -7,24 +7,26 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
- * Binder interface whose seven calls each return a d built from the binder in the reply. Every
- * call blocks the caller until the remote side answers.
+ * Binder interface whose seven calls each return an IObjectWrapper built from the binder in the
+ * reply. Every call blocks the caller until the remote side answers.
  */
 public interface b extends IInterface {
-    com.google.android.gms.dynamic.d a(int i) throws RemoteException;
+    IObjectWrapper a(int i) throws RemoteException;
 
-    com.google.android.gms.dynamic.d a() throws RemoteException;
+    IObjectWrapper a() throws RemoteException;
 
-    com.google.android.gms.dynamic.d a(String str) throws RemoteException;
+    IObjectWrapper a(String str) throws RemoteException;
 
-    com.google.android.gms.dynamic.d a(Bitmap bitmap) throws RemoteException;
+    IObjectWrapper a(Bitmap bitmap) throws RemoteException;
 
-    com.google.android.gms.dynamic.d c(String str) throws RemoteException;
+    IObjectWrapper c(String str) throws RemoteException;
 
-    com.google.android.gms.dynamic.d b(String str) throws RemoteException;
+    IObjectWrapper b(String str) throws RemoteException;
 
-    com.google.android.gms.dynamic.d a(float f) throws RemoteException;
+    IObjectWrapper a(float f) throws RemoteException;
 
     /**
      * Receiving side. Transaction codes are fixed per method, not by declaration order: a(int)=1,
@@ -49,7 +51,7 @@ public interface b extends IInterface {
                 return this.a_4;
             }
 
-            public final com.google.android.gms.dynamic.d a(int color) throws RemoteException {
+            public final IObjectWrapper a(int color) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -63,28 +65,28 @@ public interface b extends IInterface {
                     // Rethrows an exception written by the remote side before the result binder is
                     // read.
                     _reply.readException();
-                    return com.google.android.gms.dynamic.d.a.a(_reply.readStrongBinder());
+                    return IObjectWrapper.Stub.asInterface(_reply.readStrongBinder());
                 } finally {
                     _reply.recycle();
                     _data.recycle();
                 }
             }
 
-            public final com.google.android.gms.dynamic.d a() throws RemoteException {
+            public final IObjectWrapper a() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
                     this.a_4.transact(4, _data, _reply, 0);
                     _reply.readException();
-                    return com.google.android.gms.dynamic.d.a.a(_reply.readStrongBinder());
+                    return IObjectWrapper.Stub.asInterface(_reply.readStrongBinder());
                 } finally {
                     _reply.recycle();
                     _data.recycle();
                 }
             }
 
-            public final com.google.android.gms.dynamic.d a(String str) throws RemoteException {
+            public final IObjectWrapper a(String str) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -92,14 +94,14 @@ public interface b extends IInterface {
                     _data.writeString(str);
                     this.a_4.transact(2, _data, _reply, 0);
                     _reply.readException();
-                    return com.google.android.gms.dynamic.d.a.a(_reply.readStrongBinder());
+                    return IObjectWrapper.Stub.asInterface(_reply.readStrongBinder());
                 } finally {
                     _reply.recycle();
                     _data.recycle();
                 }
             }
 
-            public final com.google.android.gms.dynamic.d a(Bitmap bitmap) throws RemoteException {
+            public final IObjectWrapper a(Bitmap bitmap) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -114,14 +116,14 @@ public interface b extends IInterface {
                     }
                     this.a_4.transact(6, _data, _reply, 0);
                     _reply.readException();
-                    return com.google.android.gms.dynamic.d.a.a(_reply.readStrongBinder());
+                    return IObjectWrapper.Stub.asInterface(_reply.readStrongBinder());
                 } finally {
                     _reply.recycle();
                     _data.recycle();
                 }
             }
 
-            public final com.google.android.gms.dynamic.d c(String str) throws RemoteException {
+            public final IObjectWrapper c(String str) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -131,14 +133,14 @@ public interface b extends IInterface {
                     _data.writeString(str);
                     this.a_4.transact(7, _data, _reply, 0);
                     _reply.readException();
-                    return com.google.android.gms.dynamic.d.a.a(_reply.readStrongBinder());
+                    return IObjectWrapper.Stub.asInterface(_reply.readStrongBinder());
                 } finally {
                     _reply.recycle();
                     _data.recycle();
                 }
             }
 
-            public final com.google.android.gms.dynamic.d b(String str) throws RemoteException {
+            public final IObjectWrapper b(String str) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -146,14 +148,14 @@ public interface b extends IInterface {
                     _data.writeString(str);
                     this.a_4.transact(3, _data, _reply, 0);
                     _reply.readException();
-                    return com.google.android.gms.dynamic.d.a.a(_reply.readStrongBinder());
+                    return IObjectWrapper.Stub.asInterface(_reply.readStrongBinder());
                 } finally {
                     _reply.recycle();
                     _data.recycle();
                 }
             }
 
-            public final com.google.android.gms.dynamic.d a(float value) throws RemoteException {
+            public final IObjectWrapper a(float value) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -161,7 +163,7 @@ public interface b extends IInterface {
                     _data.writeFloat(value);
                     a_4.transact(5, _data, _reply, 0);
                     _reply.readException();
-                    com.google.android.gms.dynamic.d result = com.google.android.gms.dynamic.d.a.a(_reply.readStrongBinder());
+                    IObjectWrapper result = IObjectWrapper.Stub.asInterface(_reply.readStrongBinder());
                     return result;
                 } finally {
                     _reply.recycle();
@@ -198,7 +200,7 @@ public interface b extends IInterface {
                     return true;
                 case 1: {
                     data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-                    com.google.android.gms.dynamic.d result = a(data.readInt());
+                    IObjectWrapper result = a(data.readInt());
                     // The no-exception header must precede the result, matching readException on
                     // the proxy side.
                     reply.writeNoException();
@@ -208,28 +210,28 @@ public interface b extends IInterface {
                 }
                 case 2: {
                     data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-                    com.google.android.gms.dynamic.d result = a(data.readString());
+                    IObjectWrapper result = a(data.readString());
                     reply.writeNoException();
                     reply.writeStrongBinder(result != null ? result.asBinder() : null);
                     return true;
                 }
                 case 3: {
                     data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-                    com.google.android.gms.dynamic.d result = b(data.readString());
+                    IObjectWrapper result = b(data.readString());
                     reply.writeNoException();
                     reply.writeStrongBinder(result != null ? result.asBinder() : null);
                     return true;
                 }
                 case 4: {
                     data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-                    com.google.android.gms.dynamic.d result = a();
+                    IObjectWrapper result = a();
                     reply.writeNoException();
                     reply.writeStrongBinder(result != null ? result.asBinder() : null);
                     return true;
                 }
                 case 5: {
                     data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-                    com.google.android.gms.dynamic.d result = a(data.readFloat());
+                    IObjectWrapper result = a(data.readFloat());
                     reply.writeNoException();
                     reply.writeStrongBinder(result != null ? result.asBinder() : null);
                     return true;
@@ -237,7 +239,7 @@ public interface b extends IInterface {
                 case 6: {
                     data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
                     // a leading non-zero int marks a parcelled bitmap
-                    com.google.android.gms.dynamic.d result = a(data.readInt() != 0
+                    IObjectWrapper result = a(data.readInt() != 0
                             ? Bitmap.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
                     reply.writeStrongBinder(result != null ? result.asBinder() : null);
@@ -245,7 +247,7 @@ public interface b extends IInterface {
                 }
                 case 7: {
                     data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-                    com.google.android.gms.dynamic.d result = c(data.readString());
+                    IObjectWrapper result = c(data.readString());
                     reply.writeNoException();
                     reply.writeStrongBinder(result != null ? result.asBinder() : null);
                     return true;

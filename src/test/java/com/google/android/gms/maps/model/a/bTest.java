@@ -7,7 +7,7 @@ import static org.junit.Assert.assertSame;
 import android.graphics.Bitmap;
 import android.os.IBinder;
 
-import com.google.android.gms.dynamic.d;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,30 +19,30 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class bTest {
 
-	/** Records each call it receives and answers with a new d. */
+	/** Records each call it receives and answers with a new IObjectWrapper. */
 	private static final class Receiver extends b.a {
 		final List<String> calls = new ArrayList<>();
-		d result;
+		IObjectWrapper result;
 
-		private d answer(String call) {
+		private IObjectWrapper answer(String call) {
 			calls.add(call);
-			result = new d.a() {
+			result = new IObjectWrapper.Stub() {
 			};
 			return result;
 		}
 
-		@Override public d a(int i) { return answer("a(int) " + i); }
-		@Override public d a() { return answer("a()"); }
-		@Override public d a(String str) { return answer("a(String) " + str); }
-		@Override public d a(Bitmap bitmap) { return answer("a(Bitmap) " + (bitmap == null ? null : bitmap.getWidth() + "x" + bitmap.getHeight())); }
-		@Override public d c(String str) { return answer("c(String) " + str); }
-		@Override public d b(String str) { return answer("b(String) " + str); }
-		@Override public d a(float f) { return answer("a(float) " + f); }
+		@Override public IObjectWrapper a(int i) { return answer("a(int) " + i); }
+		@Override public IObjectWrapper a() { return answer("a()"); }
+		@Override public IObjectWrapper a(String str) { return answer("a(String) " + str); }
+		@Override public IObjectWrapper a(Bitmap bitmap) { return answer("a(Bitmap) " + (bitmap == null ? null : bitmap.getWidth() + "x" + bitmap.getHeight())); }
+		@Override public IObjectWrapper c(String str) { return answer("c(String) " + str); }
+		@Override public IObjectWrapper b(String str) { return answer("b(String) " + str); }
+		@Override public IObjectWrapper a(float f) { return answer("a(float) " + f); }
 		@Override public IBinder asBinder() { return this; }
 	}
 
 	private interface Call {
-		d on(b proxy) throws Exception;
+		IObjectWrapper on(b proxy) throws Exception;
 	}
 
 	@Test
@@ -54,7 +54,7 @@ public class bTest {
 		String[] expected = { "a(int) 7", "a()", "a(String) x", "b(String) y", "c(String) z",
 				"a(float) 1.5", "a(Bitmap) 3x2", "a(Bitmap) null" };
 		for (int i = 0; i < calls.length; i++) {
-			d returned = calls[i].on(proxy);
+			IObjectWrapper returned = calls[i].on(proxy);
 			assertEquals(expected[i], receiver.calls.get(i));
 			assertSame(receiver.result.asBinder(), returned.asBinder());
 		}
