@@ -14,7 +14,7 @@ import com.google.android.gms.dynamic.IObjectWrapper;
  * reply. Every call blocks the caller until the remote side answers.
  */
 public interface b extends IInterface {
-    IObjectWrapper a(int i) throws RemoteException;
+    IObjectWrapper a(int resourceId) throws RemoteException;
 
     IObjectWrapper a() throws RemoteException;
 
@@ -40,28 +40,28 @@ public interface b extends IInterface {
          * Sending side, used when the binder belongs to another process. Each call writes the
          * descriptor token, then its arguments, in the order onTransact reads them back.
          */
-        private static final class a_2 implements b {
-            private IBinder a_4;
+        private static final class Proxy implements b {
+            private IBinder remote;
 
-            a_2(IBinder paramIBinder) {
-                this.a_4 = paramIBinder;
+            Proxy(IBinder remote) {
+                this.remote = remote;
             }
 
             public final IBinder asBinder() {
-                return this.a_4;
+                return this.remote;
             }
 
-            public final IObjectWrapper a(int color) throws RemoteException {
+            public final IObjectWrapper a(int resourceId) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     // The token must come first: enforceInterface on the receiving side reads it
                     // before any argument and throws SecurityException if it does not match.
                     _data.writeInterfaceToken("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-                    _data.writeInt(color);
+                    _data.writeInt(resourceId);
                     // Flags 0 makes the call synchronous, so _reply is filled by the time transact
                     // returns.
-                    this.a_4.transact(1, _data, _reply, 0);
+                    this.remote.transact(1, _data, _reply, 0);
                     // Rethrows an exception written by the remote side before the result binder is
                     // read.
                     _reply.readException();
@@ -77,7 +77,7 @@ public interface b extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-                    this.a_4.transact(4, _data, _reply, 0);
+                    this.remote.transact(4, _data, _reply, 0);
                     _reply.readException();
                     return IObjectWrapper.Stub.asInterface(_reply.readStrongBinder());
                 } finally {
@@ -92,7 +92,7 @@ public interface b extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
                     _data.writeString(str);
-                    this.a_4.transact(2, _data, _reply, 0);
+                    this.remote.transact(2, _data, _reply, 0);
                     _reply.readException();
                     return IObjectWrapper.Stub.asInterface(_reply.readStrongBinder());
                 } finally {
@@ -114,7 +114,7 @@ public interface b extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    this.a_4.transact(6, _data, _reply, 0);
+                    this.remote.transact(6, _data, _reply, 0);
                     _reply.readException();
                     return IObjectWrapper.Stub.asInterface(_reply.readStrongBinder());
                 } finally {
@@ -131,7 +131,7 @@ public interface b extends IInterface {
                     // a(String), b(String) and c(String) send the same layout; only the code (2, 3
                     // or 7) tells them apart.
                     _data.writeString(str);
-                    this.a_4.transact(7, _data, _reply, 0);
+                    this.remote.transact(7, _data, _reply, 0);
                     _reply.readException();
                     return IObjectWrapper.Stub.asInterface(_reply.readStrongBinder());
                 } finally {
@@ -146,7 +146,7 @@ public interface b extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
                     _data.writeString(str);
-                    this.a_4.transact(3, _data, _reply, 0);
+                    this.remote.transact(3, _data, _reply, 0);
                     _reply.readException();
                     return IObjectWrapper.Stub.asInterface(_reply.readStrongBinder());
                 } finally {
@@ -161,10 +161,9 @@ public interface b extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
                     _data.writeFloat(value);
-                    a_4.transact(5, _data, _reply, 0);
+                    remote.transact(5, _data, _reply, 0);
                     _reply.readException();
-                    IObjectWrapper result = IObjectWrapper.Stub.asInterface(_reply.readStrongBinder());
-                    return result;
+                    return IObjectWrapper.Stub.asInterface(_reply.readStrongBinder());
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -178,10 +177,10 @@ public interface b extends IInterface {
          */
         public static b a(IBinder binder) {
             if (binder == null) return null;
-            IInterface localIInterface = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-            if ((localIInterface != null) && ((localIInterface instanceof b)))
-                return (b) localIInterface;
-            return new a_2(binder);
+            IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+            if ((local != null) && ((local instanceof b)))
+                return (b) local;
+            return new Proxy(binder);
         }
 
         /**
@@ -192,8 +191,7 @@ public interface b extends IInterface {
             switch (code) {
                 default:
                     return super.onTransact(code, data, reply, flags);
-                // interface descriptor query
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     // Answers with the descriptor only, with no exception header and no
                     // enforceInterface check.
                     reply.writeString("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
