@@ -46,8 +46,8 @@ public class Details extends Activity {
 		this.interstitialAd.loadAd(adrequest);
 		this.interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void a() {
-				// Shows only when interstitialAd.a() holds; see showInterstitial.
+			public void onAdLoaded() {
+				// Shows only when interstitialAd.isLoaded() holds; see showInterstitial.
 				showInterstitial();
 			}
 		});
@@ -63,7 +63,7 @@ public class Details extends Activity {
 	}
 
 	private void showInterstitial() {
-		if (interstitialAd != null && interstitialAd.a()) {
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
 			interstitialAd.show();
 		}
 	}
@@ -180,7 +180,7 @@ public class Details extends Activity {
 	@Override
 	public void onResume() {
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 		super.onResume();
 	}
@@ -188,7 +188,7 @@ public class Details extends Activity {
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}

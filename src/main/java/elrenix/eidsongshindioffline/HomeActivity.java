@@ -35,12 +35,13 @@ public class HomeActivity extends Activity {
 		AdRequest adrequest = new AdRequest.Builder().build();
 		this.interstitialAd.loadAd(adrequest);
 
-		// Same guarded display as Details.showInterstitial: show() is called only when a() holds.
+		// Same guarded display as Details.showInterstitial: show() is called only when isLoaded()
+		// holds.
 		this.interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void a() {
+			public void onAdLoaded() {
 
-				if (interstitialAd != null && interstitialAd.a()) {
+				if (interstitialAd != null && interstitialAd.isLoaded()) {
 					interstitialAd.show();
 				}
 
@@ -125,7 +126,7 @@ public class HomeActivity extends Activity {
 		try {
 			super.onResume();
 			if (adView != null) {
-				adView.c();
+				adView.resume();
 			}
 		} catch (Exception ex) {
 		}
@@ -134,7 +135,7 @@ public class HomeActivity extends Activity {
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}

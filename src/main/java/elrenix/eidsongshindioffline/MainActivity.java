@@ -94,7 +94,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		interstitialAd.loadAd(adRequest);
 
 		// show the interstitial as soon as it is available
-		interstitialAd.setAdListener(new AdListener() { @Override public final void a() { if(interstitialAd != null && interstitialAd.a()) {interstitialAd.show();}}});
+		interstitialAd.setAdListener(new AdListener() { @Override public final void onAdLoaded() { if(interstitialAd != null && interstitialAd.isLoaded()) {interstitialAd.show();}}});
 
 		adView.loadAd(adRequest);
 
@@ -114,7 +114,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 				// Positions 0, 3, 6 and 9 may start a fresh interstitial load after the song has
 				// started.
 				if (position % 3 == 0) {
-					if (!interstitialAd.a()) {
+					if (!interstitialAd.isLoaded()) {
 						final AdRequest adRequest = new AdRequest.Builder().build();
 						interstitialAd.loadAd(adRequest);
 					}
@@ -172,7 +172,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 						"Notification tone set successfully!", Toast.LENGTH_LONG)
 						.show();
 
-				if (!interstitialAd.a()) {
+				if (!interstitialAd.isLoaded()) {
 					final AdRequest adRequest = new AdRequest.Builder().build();
 					interstitialAd.loadAd(adRequest);
 				}
@@ -403,7 +403,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 			Toast.makeText(getBaseContext(), "Something went wrong in memory !",
 					Toast.LENGTH_SHORT).show();
 		}
-		if (!interstitialAd.a()) {
+		if (!interstitialAd.isLoaded()) {
 			final AdRequest adRequest = new AdRequest.Builder().build();
 			interstitialAd.loadAd(adRequest);
 		}
@@ -487,13 +487,13 @@ public void onBackPressed() {
 	public void onResume() {
 	    try {
 		super.onResume();
-		if(adView != null){adView.c();}
+		if(adView != null){adView.resume();}
 	    } catch (Exception e) {} 
 	    	
 	}
 
 	@Override
-	public void onPause() {if(adView != null){adView.b();}super.onPause();
+	public void onPause() {if(adView != null){adView.pause();}super.onPause();
 	}
 
 }

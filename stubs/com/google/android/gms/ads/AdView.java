@@ -16,11 +16,11 @@ public class AdView extends View {
 	public void loadAd(AdRequest adRequest) {
 	}
 
-	/** Pause, called from onPause. */
-	public void b() {
+	/** Called from onPause. */
+	public void pause() {
 	}
 
-	/** Resume, called from onResume. */
-	public void c() {
+	/** Called from onResume. */
+	public void resume() {
 	}
 }

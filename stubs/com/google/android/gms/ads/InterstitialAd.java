@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads interstitial: it loads no ad and makes no network call, so a()
-// stays false and the activities' guarded show() is not reached.
+// Stand-in for the Google Mobile Ads interstitial: it loads no ad and makes no network call, so
+// isLoaded() stays false and the activities' guarded show() is not reached.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ public final class InterstitialAd {
 	}
 
 	/** Whether an ad is loaded: never, here. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return false;
 	}
 
