@@ -18,8 +18,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Detail screen for the item picked in HomeActivity. It reads the static DisplayItem.emptyText and
- * emptyLabel, which must be set before this activity starts.
+ * Detail screen for the item picked in HomeActivity. It reads the static DisplayItem.keyText and
+ * labelText, which must be set before this activity starts.
  */
 public class Details extends Activity {
 	
@@ -56,9 +56,9 @@ public class Details extends Activity {
 
 		TextView txtheader = (TextView) findViewById(R.id.txtheader);
 
-		// An empty label keeps the header text from the layout; emptyLabel must not be null here.
-		if (DisplayItem.emptyLabel.length() > 0)
-			txtheader.setText(DisplayItem.emptyLabel);
+		// An empty label keeps the header text from the layout; labelText must not be null here.
+		if (DisplayItem.labelText.length() > 0)
+			txtheader.setText(DisplayItem.labelText);
 
 	}
 
@@ -99,39 +99,39 @@ public class Details extends Activity {
 		 if(connected){
 		
 		String VideoName = "";
-		Log.i("Video name", DisplayItem.emptyText);
+		Log.i("Video name", DisplayItem.keyText);
 		
-		// emptyText holds the list position as a string, "0" to "14", matching the 15 rows built
+		// keyText holds the list position as a string, "0" to "14", matching the 15 rows built
 		// in HomeActivity; it must not be null.
-		if(DisplayItem.emptyText.equals("0")){
+		if(DisplayItem.keyText.equals("0")){
 			VideoName="https://youtu.be/vlS7oilbya0";
-		}else if(DisplayItem.emptyText.equals("1")){
+		}else if(DisplayItem.keyText.equals("1")){
 			VideoName="https://youtu.be/-5ff0lgzUOs";
-		}else if(DisplayItem.emptyText.equals("2")){
+		}else if(DisplayItem.keyText.equals("2")){
 			VideoName="https://youtu.be/dv_Qjzca56k";
-		}else if(DisplayItem.emptyText.equals("3")){
+		}else if(DisplayItem.keyText.equals("3")){
 			VideoName="https://youtu.be/swcVuF201AE";
-		}else if(DisplayItem.emptyText.equals("4")){
+		}else if(DisplayItem.keyText.equals("4")){
 			VideoName="https://youtu.be/JA09HEGTzCU";
-		}else if(DisplayItem.emptyText.equals("5")){
+		}else if(DisplayItem.keyText.equals("5")){
 			VideoName="https://youtu.be/iEicTmWnsPI";
-		}else if(DisplayItem.emptyText.equals("6")){
+		}else if(DisplayItem.keyText.equals("6")){
 			VideoName="https://youtu.be/n6iyy3oNazQ";
-		}else if(DisplayItem.emptyText.equals("7")){
+		}else if(DisplayItem.keyText.equals("7")){
 			VideoName="https://youtu.be/EchqQjMHwqo";
-		}else if(DisplayItem.emptyText.equals("8")){
+		}else if(DisplayItem.keyText.equals("8")){
 			VideoName="https://youtu.be/ufpdtabUku8";
-		}else if(DisplayItem.emptyText.equals("9")){
+		}else if(DisplayItem.keyText.equals("9")){
 			VideoName="https://youtu.be/JJ5r5Z6G2Zo";
-		}else if(DisplayItem.emptyText.equals("10")){
+		}else if(DisplayItem.keyText.equals("10")){
 			VideoName="https://youtu.be/HAKp1hyeaFU";
-		}else if(DisplayItem.emptyText.equals("11")){
+		}else if(DisplayItem.keyText.equals("11")){
 			VideoName="https://youtu.be/c4uYjMpE1l8";
-		}else if(DisplayItem.emptyText.equals("12")){
+		}else if(DisplayItem.keyText.equals("12")){
 			VideoName="https://youtu.be/Pam8tXa6pkM";
-		}else if(DisplayItem.emptyText.equals("13")){
+		}else if(DisplayItem.keyText.equals("13")){
 			VideoName="https://youtu.be/ld8KXPI1NpE";
-		}else if(DisplayItem.emptyText.equals("14")){
+		}else if(DisplayItem.keyText.equals("14")){
 			VideoName="https://youtu.be/9_BUZaTcozs";
 		}		
 		

@@ -5,8 +5,8 @@ package elrenix.eidsongshindioffline;
  */
 public final class DisplayItem {
 
-	public static String emptyText = "";
-	public static String emptyLabel = "";
+	public static String keyText = "";
+	public static String labelText = "";
 
 	private String key;
 	private String label;

@@ -104,8 +104,8 @@ public class HomeActivity extends Activity {
 				// holder was filled in FileName order, so position picks the matching entry. Both
 				// static fields must be set before startActivity, since Details reads them in
 				// onCreate and PlayClick.
-				DisplayItem.emptyText = FileName[position].toString();
-				DisplayItem.emptyLabel = displayitemlabel;
+				DisplayItem.keyText = FileName[position].toString();
+				DisplayItem.labelText = displayitemlabel;
 
 				Intent i = new Intent(getApplicationContext(), Details.class);
 				startActivity(i);

@@ -66,7 +66,7 @@ public class DetailsTest {
 
 	@Test
 	public void emptyLabelKeepsTheLayoutHeader() throws Exception {
-		DisplayItem.emptyLabel = "";
+		DisplayItem.labelText = "";
 		Details details = start(new Intent(RuntimeEnvironment.getApplication(), Details.class));
 		assertEquals("Eid Songs Video", ((TextView) details.findViewById(R.id.txtheader)).getText().toString());
 	}
