@@ -91,8 +91,7 @@ public class Details extends Activity {
 		 if (activeNetInfo != null && activeNetInfo.isConnected())
 		 connected = true;
 		 else {
-		 // Duration 1 is the value of Toast.LENGTH_LONG.
-		 Toast.makeText(this, "Please check your internet connection and try again!", 1).show();
+		 Toast.makeText(this, "Please check your internet connection and try again!", Toast.LENGTH_LONG).show();
 		 connected = false;
 		 }
 		
