@@ -105,9 +105,9 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View arg1,
-					int position, long p4) {
-				arg1.setSelected(true);
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				view.setSelected(true);
 				Log.i("TAG", "p1");
 				playSong(position);
 				Log.i("TAG", "p2");
@@ -238,14 +238,14 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 
 	/**
 	 * Copies the raw song to /sdcard/Android/EidSong<position>.mp3, registers it with MediaStore
-	 * and makes it the default tone. toneTyp 0 is ringtone, 1 is alarm and 2 is notification; 3
+	 * and makes it the default tone. toneType 0 is ringtone, 1 is alarm and 2 is notification; 3
 	 * flags the copy as a ringtone and leaves the default tones as they are. Any other value leaves
 	 * the three flags unset and falls back to TYPE_RINGTONE. Returns false only when reading or
 	 * writing the file throws.
 	 */
-	private boolean saveAsTone(int position, int ResId, int toneTyp) {
+	private boolean saveAsTone(int position, int resId, int toneType) {
 
-		InputStream is = getBaseContext().getResources().openRawResource(ResId);
+		InputStream is = getBaseContext().getResources().openRawResource(resId);
 		byte[] data;
 		try {
 			data = new byte[is.available()];
@@ -286,15 +286,15 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		values.put(MediaStore.Audio.Media.ARTIST, "Sample Studio");
 
-		if (toneTyp == 0 || toneTyp == 3) {
+		if (toneType == 0 || toneType == 3) {
 			values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 			values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
 			values.put(MediaStore.Audio.Media.IS_ALARM, false);
-		} else if (toneTyp == 1) {
+		} else if (toneType == 1) {
 			values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
 			values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
 			values.put(MediaStore.Audio.Media.IS_ALARM, true);
-		} else if (toneTyp == 2) {
+		} else if (toneType == 2) {
 			values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
 			values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
 			values.put(MediaStore.Audio.Media.IS_ALARM, false);
@@ -310,13 +310,13 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		// set the default tone matching the requested tone type; a path that MediaStore already
 		// holds may give no new entry, and then the default stays as it was
 		int ringtoneType = RingtoneManager.TYPE_RINGTONE;
-		if (toneTyp == 1) {
+		if (toneType == 1) {
 			ringtoneType = RingtoneManager.TYPE_ALARM;
-		} else if (toneTyp == 2) {
+		} else if (toneType == 2) {
 			ringtoneType = RingtoneManager.TYPE_NOTIFICATION;
 		}
 
-		if (toneTyp != 3 && newUri != null) {
+		if (toneType != 3 && newUri != null) {
 			RingtoneManager.setActualDefaultRingtoneUri(this,
 					ringtoneType, newUri);
 		}
