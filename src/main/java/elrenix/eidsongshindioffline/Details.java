@@ -34,7 +34,7 @@ public class Details extends Activity {
 
 		setContentView(R.layout.details);
 
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 
 		this.interstitialAd = new InterstitialAd(this);
 
@@ -54,7 +54,7 @@ public class Details extends Activity {
 
 		adView.loadAd(adrequest);
 
-		TextView txtheader = (TextView) findViewById(R.id.txtheader);
+		TextView txtheader = findViewById(R.id.txtheader);
 
 		// An empty label keeps the header text from the layout; labelText must not be null here.
 		if (DisplayItem.labelText.length() > 0)

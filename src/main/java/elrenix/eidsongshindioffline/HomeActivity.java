@@ -26,7 +26,7 @@ public class HomeActivity extends Activity {
 
 		setContentView(R.layout.activity_home);
 
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 
 		this.interstitialAd = new InterstitialAd(this);
 
@@ -50,7 +50,7 @@ public class HomeActivity extends Activity {
 
 		adView.loadAd(adrequest);
 
-		final ListView lv = (ListView) findViewById(R.id.listView1);
+		final ListView lv = findViewById(R.id.listView1);
 		Resources res = getResources();
 		final String[] FileName = res.getStringArray(R.array.FileName);
 		String[] DisplayName = res.getStringArray(R.array.DisplayName);

@@ -86,7 +86,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		audioManager.requestAudioFocus(this, AudioManager.STREAM_NOTIFICATION,
 				AudioManager.AUDIOFOCUS_GAIN);
 
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.INTERSTITIAL_ad_unit_id));
@@ -98,7 +98,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 
 		adView.loadAd(adRequest);
 
-		ListView listView = (ListView) findViewById(R.id.listView1);
+		ListView listView = findViewById(R.id.listView1);
 		registerForContextMenu(listView);
 		SongListAdapter adapter = new SongListAdapter(this, songNames,
 				songIcons);

@@ -36,8 +36,8 @@ public final class SongListAdapter extends ArrayAdapter<String> {
 		// A new row is inflated on every call, and the recycled view is ignored.
 		View rowView = inflater.inflate(R.layout.mylist, null, true);
 
-		TextView songText = (TextView) rowView.findViewById(R.id.txt);
-		ImageView songIcon = (ImageView) rowView.findViewById(R.id.img);
+		TextView songText = rowView.findViewById(R.id.txt);
+		ImageView songIcon = rowView.findViewById(R.id.img);
 		songText.setText(songNames[position]);
 		songText.setTypeface(null, Typeface.BOLD);
 		// The value is in scaled pixels.
