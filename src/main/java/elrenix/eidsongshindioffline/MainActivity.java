@@ -145,8 +145,6 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		AdapterContextMenuInfo info = (AdapterContextMenuInfo) item
 				.getMenuInfo();
 		int menuItemIndex = item.getItemId();
-		String[] menuItems = getResources().getStringArray(R.array.menu);
-		String songName = songNames[info.position];
 		Log.i("TAG", "p4");
 		if (menuItemIndex == 0) {
 
